@@ -8,8 +8,8 @@ import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g3d.loaders.wavefront.ObjLoader;
-import com.badlogic.gdx.graphics.g3d.model.still.StillModel;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.loader.ObjLoader;
 import com.badlogic.gdx.utils.Disposable;
 import com.rallemex.shoot.shooting.free.hit.mesh.ShadowMesh;
 
@@ -22,7 +22,7 @@ import java.io.InputStream;
 public class Resources {
 	public static TextureAtlas atlas = null;
 
-	public static StillModel stoneModel = null;
+	public static Model stoneModel = null;
 	public static Mesh stoneMesh = null;
 	public static Texture stoneTexture = null;
 
@@ -74,7 +74,7 @@ public class Resources {
 			stoneModel = new ObjLoader().loadObj(Gdx.files.internal("data/highpolyrock.obj"));
 			in.close();
 			// Only the first submesh of the model is used as the stone.
-			stoneMesh = stoneModel.getSubMeshes()[0].mesh;
+			stoneMesh = stoneModel.meshes.get(0);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
