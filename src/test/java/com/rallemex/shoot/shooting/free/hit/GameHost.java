@@ -61,10 +61,10 @@ public class GameHost {
 
 	public static GameHost launch(Intent intent) {
 		assumeNatives();
-		// The host's media player knows no files; every asset plays as a short clip.
+		// The host's media player knows no files; every asset plays as a ten-minute clip.
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-				return new ShadowMediaPlayer.MediaInfo(100, 0);
+				return new ShadowMediaPlayer.MediaInfo(600000, 0);
 			}
 		});
 		return new GameHost(Robolectric.buildActivity(MainActivity.class, intent).setup());
@@ -137,12 +137,20 @@ public class GameHost {
 		return (Simulation) field(input(), "mSimulation");
 	}
 
-	/** Swipes up in the throw zone so that the stone reaches the target plane at stage x. */
+	/** Taps a front-page button: 0 Start, 1 Continue, 2 More, 3 Score. */
+	public void menu(int row) {
+		tap(40, 250 - 50 * row, 160, 40);
+	}
+
+	/**
+	 * Swipes up in the throw zone so that the stone is at stage x when it is tested, 0.98 s after
+	 * the throw at z = -19.4, which lies 39.4 from the camera against the target plane's 40.
+	 */
 	public void throwAt(float stageX) {
-		float worldX = (stageX - 240) * S.TARGET_X[0] / (S.STAGE_BOTTLE_X[0] - 240);
+		float worldX = (stageX - 240) * S.TARGET_X[0] / (S.STAGE_BOTTLE_X[0] - 240) * 39.4f / 40 / 0.98f;
 		float up = Physics.getStartVelocity(1, S.TARGET_Y_BOTTLE - Stone.DEFAULT_Y);
 		input().touchDown(240, 700, 0, 0);
-		input().touchUp(240 + Math.round(200 * worldX / up), 500, 0, 0);
+		input().touchUp(240 + Math.round(400 * worldX / up), 300, 0, 0);
 	}
 
 	static Object field(Object owner, String name) {

@@ -50,6 +50,7 @@ public class ShellOperator {
 					int index = b.index;
 					if (shells.get(index).isShow()) {
 						shells.get(index).hide();
+						activeCount--;
 					}
 				}
 			}
