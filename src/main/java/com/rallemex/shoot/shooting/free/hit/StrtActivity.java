@@ -153,7 +153,7 @@ public class StrtActivity extends Activity {
 		 try {
 				SponsorPay.start("YOUR_SPONSORPAY_APP_ID", null, null, getApplicationContext());
 			} catch (RuntimeException e) {
-				Log.d("sponser",e.getLocalizedMessage());
+				Log.d("sponser",e.getLocalizedMessage()+"");
 			}
 		
 		

@@ -15,21 +15,18 @@ public class WatchWidget extends AppWidgetProvider
 	{
 		final int N = appWidgetIds.length;
 
-		// Only the first widget id is updated; an empty array throws here.
-		int pWidgetID = appWidgetIds[0];
-
 		Intent intent = new Intent(context, StrtActivity.class);
 
 		PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent,
-				pWidgetID);
+				0);
 
 		RemoteViews views = new RemoteViews(context.getPackageName(),
 				R.layout.sl_dialog_error);
 
-		// Tapping that view in the widget layout opens StrtActivity.
+		// Tapping that view in every widget's layout opens StrtActivity.
 		views.setOnClickPendingIntent(R.id.webview, pIntent);
 
-		appWidgetManager.updateAppWidget(pWidgetID, views);
+		appWidgetManager.updateAppWidget(appWidgetIds, views);
 	}
 
 }

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -154,6 +155,9 @@ public class AndroidPartsTest {
 		shadowOf(manager).getViewFor(7).findViewById(R.id.webview).performClick();
 		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertEquals(StrtActivity.class.getName(), opened.getComponent().getClassName());
+		// The widget id is no flag: the tap's intent is the plain one for the launcher.
+		PendingIntent tap = PendingIntent.getActivity(app, 0, new Intent(app, StrtActivity.class), PendingIntent.FLAG_NO_CREATE);
+		assertEquals(0, shadowOf(tap).getFlags());
 	}
 
 	@Test

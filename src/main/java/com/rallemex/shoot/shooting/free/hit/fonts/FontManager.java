@@ -146,7 +146,7 @@ public class FontManager {
 	public void update(float delta) {
 		if (isStarted && timeLeft > 0) {
 			timeLeft -= delta;
-			middle.setWidth((timeLeft / levelTime) * progressMax);
+			middle.setWidth((Math.max(timeLeft, 0.f) / levelTime) * progressMax);
 			middle.layout();
 
 			// Runs once, because the outer check stops all ticks after timeLeft reaches zero.

@@ -96,8 +96,8 @@ public class AnimatedActor extends ImageActor {
 		if (isAutoResize) {
 			// Keeps the new frame centred where the old one was. With origin 32 and a 48-wide
 			// frame, x moves by 32 - 24 = 8.
-			setX(getX() + (getOriginX() - newRegion.getRegionWidth() / 2));
-			setY(getY() + (getOriginY() - newRegion.getRegionHeight() / 2));
+			setX(getX() + (getOriginX() - newRegion.getRegionWidth() / 2f));
+			setY(getY() + (getOriginY() - newRegion.getRegionHeight() / 2f));
 
 			setWidth(newRegion.getRegionWidth());
 			setHeight(newRegion.getRegionHeight());
