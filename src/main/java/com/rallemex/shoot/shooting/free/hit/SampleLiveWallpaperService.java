@@ -14,7 +14,7 @@ public class SampleLiveWallpaperService extends WallpaperService
 
   private int dstWidth;
  
-  private int mheight;
+  private int dstHeight;
   @Override
  
   @SuppressLint("NewApi")
@@ -25,7 +25,7 @@ public void onCreate()
     DisplayMetrics dm=getResources().getDisplayMetrics();
     // Read here so engines created afterwards can scale their bitmap to the full screen.
     dstWidth =dm.widthPixels;
-    mheight=dm.heightPixels;
+    dstHeight=dm.heightPixels;
   }
   @SuppressLint("NewApi")
   @Override
@@ -39,25 +39,23 @@ public void onCreate()
  
   public Engine onCreateEngine()
   {
-    Engine engineToReturn = new CercleEngine();
-
-    return engineToReturn;
+    return new BackgroundEngine();
   }
 
-  class CercleEngine extends Engine
+  class BackgroundEngine extends Engine
   {
 
     /**
      * Decoded first, then replaced in the constructor by a screen-sized copy, which drawn at 0,0
      * covers the surface.
      */
-    public Bitmap image1 = BitmapFactory.decodeResource(getResources(), R.drawable.sl_challenge_settings_background_image);
+    public Bitmap background = BitmapFactory.decodeResource(getResources(), R.drawable.sl_challenge_settings_background_image);
     
 
  @SuppressLint("NewApi")
- CercleEngine(){
+ BackgroundEngine(){
    // scale the background to the screen size
-   image1 = Bitmap.createScaledBitmap(image1, dstWidth,mheight, true);
+   background = Bitmap.createScaledBitmap(background, dstWidth,dstHeight, true);
 	 
  }
    
@@ -88,7 +86,7 @@ public void onCreate()
       {
         c = holder.lockCanvas();
         if (c != null) {
-    	   c.drawBitmap(image1, 0, 0, null);      
+    	   c.drawBitmap(background, 0, 0, null);      
         }
       }
       finally

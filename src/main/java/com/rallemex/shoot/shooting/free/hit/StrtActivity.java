@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.applovin.sdk.AppLovinSdk;
@@ -27,7 +26,7 @@ import com.trademob.tracking.api.TMUniversalTracking;
 public class StrtActivity extends Activity {
 	static SharedPreferences sp;
 	static int check=0;
-	AdmediationInterstitial Interstitial;
+	AdmediationInterstitial interstitial;
 	SharedPreferences removeads;
 	 static Activity context;
 	 TMUniversalTracking tracker;
@@ -56,7 +55,7 @@ public class StrtActivity extends Activity {
 		MoPubConversionTracker conversionTracker = new MoPubConversionTracker();
 		conversionTracker.reportAppOpen(this);
 		
-		 Interstitial=new AdmediationInterstitial();
+		 interstitial=new AdmediationInterstitial();
 		 getAndroidId(this);
 		
 		 
@@ -102,7 +101,7 @@ public class StrtActivity extends Activity {
 	protected void onStop() {
 		Log.i("tag","onstop Called"+check);
 		super.onStop();
-		Interstitial.onDestroy();
+		interstitial.onDestroy();
 	    // Example: start (check=1), stop while MainActivity opens (odd, stays), return (check=2),
 	    // stop (even), which ends the Flurry session and finishes.
 	    if(check%2==0){
@@ -167,7 +166,6 @@ public class StrtActivity extends Activity {
 	    static public String getAndroidId(Context context) {
 	        String android_id = null;
 	        try {
-	            TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 	            android_id = Settings.Secure.getString(context.getContentResolver(),
 	                      Settings.Secure.ANDROID_ID);
 	            Log.i("test", "android id : "+android_id);

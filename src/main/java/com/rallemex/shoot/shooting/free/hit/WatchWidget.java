@@ -13,8 +13,6 @@ public class WatchWidget extends AppWidgetProvider
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
 			int[] appWidgetIds)
 	{
-		final int N = appWidgetIds.length;
-
 		Intent intent = new Intent(context, StrtActivity.class);
 
 		PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent,

@@ -167,14 +167,14 @@ public class AndroidPartsTest {
 		assertEquals(SampleLiveWallpaperService.class.getName(), registered.name);
 		assertEquals(Manifest.permission.BIND_WALLPAPER, registered.permission);
 		SampleLiveWallpaperService service = Robolectric.setupService(SampleLiveWallpaperService.class);
-		SampleLiveWallpaperService.CercleEngine engine = (SampleLiveWallpaperService.CercleEngine) service.onCreateEngine();
-		assertEquals(app.getResources().getDisplayMetrics().widthPixels, engine.image1.getWidth());
-		assertEquals(app.getResources().getDisplayMetrics().heightPixels, engine.image1.getHeight());
+		SampleLiveWallpaperService.BackgroundEngine engine = (SampleLiveWallpaperService.BackgroundEngine) service.onCreateEngine();
+		assertEquals(app.getResources().getDisplayMetrics().widthPixels, engine.background.getWidth());
+		assertEquals(app.getResources().getDisplayMetrics().heightPixels, engine.background.getHeight());
 		// The wallpaper host allows drawing once it has attached the engine's surface.
 		ReflectionHelpers.setField(engine, "mDrawingAllowed", true);
 		engine.onOffsetsChanged(0.5f, 0, 0.25f, 0, 100, 0);
 		String drawn = shadowOf(engine.getSurfaceHolder().lockCanvas()).getDescription();
-		assertTrue(drawn.contains("sl_challenge_settings_background_image scaled to " + engine.image1.getWidth()));
+		assertTrue(drawn.contains("sl_challenge_settings_background_image scaled to " + engine.background.getWidth()));
 	}
 
 	@Test

@@ -106,8 +106,8 @@ public class FontManager {
 		left.layout();
 		fontGroup.addActor(left);
 
-		TextureRegion middleReion = textureAtlas.findRegion("progressmiddle");
-		middle = new ImageActor("progressmiddle", middleReion);
+		TextureRegion middleRegion = textureAtlas.findRegion("progressmiddle");
+		middle = new ImageActor("progressmiddle", middleRegion);
 		middle.setX(left.getX() + left.getWidth());
 		middle.setY(left.getY());
 		fontGroup.addActor(middle);
@@ -178,20 +178,20 @@ public class FontManager {
 	private void createLevel(TextureAtlas textureAtlas, Group fontGroup) {
 		final Array<TextureAtlas.AtlasRegion> levelNumbers = textureAtlas
 				.findRegions("level");
-		final Image scoreIcon = new Image(textureAtlas.findRegion("levelind"));
-		scoreIcon.setName("levelIndicator");
-		scoreIcon.setScaleX(1.5f);
-		scoreIcon.setScaleY(1.5f);
-		scoreIcon.setX(20.0f);
-		scoreIcon.setY(20.0f);
-		fontGroup.addActor(scoreIcon);
+		final Image levelIcon = new Image(textureAtlas.findRegion("levelind"));
+		levelIcon.setName("levelIndicator");
+		levelIcon.setScaleX(1.5f);
+		levelIcon.setScaleY(1.5f);
+		levelIcon.setX(20.0f);
+		levelIcon.setY(20.0f);
+		fontGroup.addActor(levelIcon);
 
 		level = new ImageNumber("level", levelNumbers);
 		level.setNumber(LevelLogic.getInstance().getLevel());
 		// The icon is scaled by 1.5 while getWidth is unscaled, so the offset applies the same
 		// factor.
-		level.setPosition(scoreIcon.getX() + scoreIcon.getWidth() * 1.5f,
-				scoreIcon.getY());
+		level.setPosition(levelIcon.getX() + levelIcon.getWidth() * 1.5f,
+				levelIcon.getY());
 		fontGroup.addActor(level);
 	}
 

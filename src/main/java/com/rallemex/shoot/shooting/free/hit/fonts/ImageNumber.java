@@ -55,19 +55,19 @@ public class ImageNumber extends Group {
 			for (int i = n - 1; i >= 0; i--) {
 				ImageActor digit = images.get(i);
 				digit.show();
-				int left = num % 10;
-				int right = num / 10;
+				int lastDigit = num % 10;
+				int rest = num / 10;
 
 				// index remembers the drawn digit, so the drawable is only swapped when it
 				// changes.
-				if (digit.index != left) {
-					Drawable region = numTextureRegions.get(left);
+				if (digit.index != lastDigit) {
+					Drawable region = numTextureRegions.get(lastDigit);
 					 digit.setDrawable(region);
 					 digit.setWidth(region.getMinWidth());
 					 digit.setHeight(region.getMinHeight());
-					 digit.index = left;
+					 digit.index = lastDigit;
 				}
-				num = right;
+				num = rest;
 			}
 			// Digit widths may have changed, so the digits are laid out again from the first one's
 			// position.

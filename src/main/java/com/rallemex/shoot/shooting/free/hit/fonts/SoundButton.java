@@ -23,17 +23,16 @@ public class SoundButton extends ImageActor {
 
 	Drawable offRegion;
 
-	public SoundButton(String name, TextureRegion region1, TextureRegion region2) {
-		super(name, region1);
+	public SoundButton(String name, TextureRegion soundOnRegion, TextureRegion soundOffRegion) {
+		super(name, soundOnRegion);
 
-		onRegion = new TextureRegionDrawable(region1);
-		offRegion = new TextureRegionDrawable(region2);
+		onRegion = new TextureRegionDrawable(soundOnRegion);
+		offRegion = new TextureRegionDrawable(soundOffRegion);
 
 		// Every new button reloads the static flag from storage. It defaults to on when nothing
 		// has been saved.
 		isSoundOn = Gdx.app.getPreferences("settings").getBoolean(SOUND, true);
-		// Only the off image needs setting here; the super constructor already shows region1, the
-		// on image.
+		// Only the off image needs setting here; the super constructor already shows the on image.
 		if (!isSoundOn) {
 			setDrawable(offRegion);
 		}

@@ -42,7 +42,7 @@ public class BombOperator {
 		}
 	}
 
-	private void stub(ImageActor bomb) {
+	private void showAtRandomX(ImageActor bomb) {
 		Random r = S.getInstance().getRandom();
 		// x is drawn from 0 up to 480 - width, exclusive. The bomb must be narrower than 480, or
 		// nextInt throws.

@@ -13,7 +13,7 @@ public class Glass extends Entity3D {
 	protected static final float BASE_LINEAR_VELOCITY = 15;
 	protected static final float BASE_ANGULAR_VELOCITY = 360;
 
-	private static final float RESISTITUTION = 0.2f;
+	private static final float RESTITUTION = 0.2f;
 
 	private boolean flipped = false;
 
@@ -43,8 +43,8 @@ public class Glass extends Entity3D {
 			if (flipped) {
 				setState(STATE_SLEEP);
 			} else {
-				linearVelocity.y = -linearVelocity.y * RESISTITUTION;
-				linearVelocity.x *= RESISTITUTION;
+				linearVelocity.y = -linearVelocity.y * RESTITUTION;
+				linearVelocity.x *= RESTITUTION;
 				flipped = true;
 			}
 		}

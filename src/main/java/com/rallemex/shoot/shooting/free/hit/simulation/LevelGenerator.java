@@ -54,7 +54,7 @@ public class LevelGenerator {
 		return level == 1 ? 0 : 1;
 	}
 
-	public static int getlevelBombs(int level) {
+	public static int getLevelBombs(int level) {
 		return level < 5 ? 0 : level < 10 ? 1 : 2;
 	}
 }

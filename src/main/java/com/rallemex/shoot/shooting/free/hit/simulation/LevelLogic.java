@@ -52,7 +52,7 @@ public class LevelLogic {
 		this.isBombExploded = false;
 		this.currentLevelActiveShells = LevelGenerator
 				.getLevelActiveShell(currentLevel);
-		this.currentLevelBombs = LevelGenerator.getlevelBombs(currentLevel);
+		this.currentLevelBombs = LevelGenerator.getLevelBombs(currentLevel);
 	}
 
 	public int getLevel() {

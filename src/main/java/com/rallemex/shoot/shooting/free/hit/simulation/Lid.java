@@ -28,20 +28,20 @@ public class Lid extends ImageActor implements Tweenable {
 	public void flyTo(float y, float height) {
 		Random r = S.getInstance().getRandom();
 		// Horizontal drift falls in [-50, 50).
-		float r_x = (r.nextFloat() - 0.5f) * 100;
-		float r_r;
+		float driftX = (r.nextFloat() - 0.5f) * 100;
+		float spin;
 		// Resamples until the magnitude is at least 180, so the lid spins at least half a turn
 		// either way and at most under a full turn.
 		do {
-			r_r = (r.nextFloat() - 0.5f) * 720;
-		} while (Math.abs(r_r) < 180);
+			spin = (r.nextFloat() - 0.5f) * 720;
+		} while (Math.abs(spin) < 180);
 
 		// The lid first returns to its recorded spot with no rotation, so repeated flights start
 		// alike.
 		reset();
 		show();
-		Tween.to(this, 0, Linear.INOUT, this.getX() + r_x, DURATION);
-		Tween.to(this, 2, Linear.INOUT, r_r, DURATION);
+		Tween.to(this, 0, Linear.INOUT, this.getX() + driftX, DURATION);
+		Tween.to(this, 2, Linear.INOUT, spin, DURATION);
 		// It rises with easing to between height and 1.5 * height above y, then falls back to y.
 		TweenSequence.start(Tween.to(this, 1, Cubic.OUT, y + height + r.nextFloat() * height / 2,
 				DURATION_1), Tween.to(this, 1, Cubic.IN, y, DURATION_2));

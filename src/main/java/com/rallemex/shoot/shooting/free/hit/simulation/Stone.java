@@ -8,7 +8,7 @@ import com.rallemex.shoot.shooting.free.hit.S;
 public class Stone extends Entity3D {
   public static final float RADIUS = 1f;
 
-  public static final float SQUARED_RADUIS = RADIUS * RADIUS;
+  public static final float SQUARED_RADIUS = RADIUS * RADIUS;
 
   public static float STAGE_RADIUS = -1f;
 
