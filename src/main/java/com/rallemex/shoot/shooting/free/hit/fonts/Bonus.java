@@ -8,6 +8,7 @@ import aurelienribon.libgdx.tween.equations.Bounce;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.rallemex.shoot.shooting.free.hit.simulation.ImageActor;
+import com.rallemex.shoot.shooting.free.hit.simulation.TweenTypes;
 
 /**
  * Tweenable lets the tween library read and write X, Y or rotation through the three type ids
@@ -15,9 +16,9 @@ import com.rallemex.shoot.shooting.free.hit.simulation.ImageActor;
  */
 public class Bonus extends ImageActor implements Tweenable {
 
-	private static final int SPRITE_ACCESSOR_X = 0;
-	private static final int SPRITE_ACCESSOR_Y = 1;
-	private static final int SPRITE_ACCESSOR_ROTATION = 2;
+	private static final int SPRITE_ACCESSOR_X = TweenTypes.X;
+	private static final int SPRITE_ACCESSOR_Y = TweenTypes.Y;
+	private static final int SPRITE_ACCESSOR_ROTATION = TweenTypes.ROTATION;
 
 	private final TweenCompleteCallback callback = new TweenCompleteCallback() {
 

@@ -21,7 +21,7 @@ import java.util.List;
 public class FontManager {
 
 	private ImageNumber score;
-	private final List<BonusNumber> bonus = new ArrayList<BonusNumber>(6);
+	private final List<BonusNumber> bonus = new ArrayList<BonusNumber>(S.NUM_BOTTLES);
 	private ImageNumber level;
 	private ImageNumber target;
 	private PopupImageActor excellent;
@@ -162,8 +162,8 @@ public class FontManager {
 	private void createBonus(TextureAtlas textureAtlas, Group fontGroup) {
 		final Array<TextureAtlas.AtlasRegion> bonusNumbers = textureAtlas
 				.findRegions("purple");
-		// Six numbers, so S.STAGE_BOTTLE_X needs at least six entries and hit's count must be 0–5.
-		for (int i = 0; i < 6; i++) {
+		// One number per bottle, so S.STAGE_BOTTLE_X needs as many entries and hit's count must be 0–5.
+		for (int i = 0; i < S.NUM_BOTTLES; i++) {
 			BonusNumber number = new BonusNumber("bonus" + i, bonusNumbers);
 			number.setNumber(1);
 			number.hide();
@@ -262,8 +262,8 @@ public class FontManager {
 		final TextureRegion textureRegion = textureAtlas
 				.findRegion("bombstring");
 		bomb = new Bomb("bomb", textureRegion);
-		// Centred on a fixed 480-unit width, not on the stage width.
-		bomb.setX((480.0f - bomb.getWidth()) / 2.0f);
+		// Centred on STAGE_WIDTH, not on the stage's own width.
+		bomb.setX((S.STAGE_WIDTH - bomb.getWidth()) / 2.0f);
 		bomb.setY(600.0f);
 		fontGroup.addActor(bomb);
 	}

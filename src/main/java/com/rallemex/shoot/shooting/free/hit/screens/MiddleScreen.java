@@ -25,8 +25,8 @@ import com.rallemex.shoot.shooting.free.hit.simulation.AnimatedActor;
 import com.rallemex.shoot.shooting.free.hit.simulation.LevelLogic;
 
 /**
- * End-of-level screen. isDone() reports 0 while it is showing, 1 after next or retry is chosen,
- * and 2 after back is chosen.
+ * End-of-level screen. isDone() reports RUNNING while it is showing, NEXT after next or retry is
+ * chosen, and PREVIOUS after back is chosen.
  */
 public class MiddleScreen implements IScreen, InputProcessor {
 	/**
@@ -57,9 +57,9 @@ public class MiddleScreen implements IScreen, InputProcessor {
 	private final AndroidListener listener;
 
 	/**
-	 * 0 means stay. 1 is set by next() and retry(). 2 is set by the back button or the BACK key.
+	 * NEXT is set by next() and retry(). PREVIOUS is set by the back button or the BACK key.
 	 */
-	private int isDone = 0;
+	private int isDone = IScreen.RUNNING;
 
 	/**
 	 * The buttons stay hidden until the title's slide-in finishes, so nothing can be clicked
@@ -106,7 +106,7 @@ public class MiddleScreen implements IScreen, InputProcessor {
 				Gdx.files.internal("data/font.png"), false);
 
 		// This screen takes input itself and forwards touches to the stage. Catching BACK lets
-		// keyDown turn it into isDone = 2.
+		// keyDown turn it into PREVIOUS.
 		Gdx.input.setInputProcessor(this);
 		Gdx.input.setCatchBackKey(true);
 
@@ -202,7 +202,7 @@ public class MiddleScreen implements IScreen, InputProcessor {
 		buttonBack.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				isDone = 2;
+				isDone = IScreen.PREVIOUS;
 			}
 		});
 		stage.addActor(buttonBack);
@@ -277,12 +277,12 @@ public class MiddleScreen implements IScreen, InputProcessor {
 	private void retry() {
 		// Clears this level's score so the retry starts over.
 		LevelLogic.getInstance().resetScoreForCurrentLevel();
-		isDone = 1;
+		isDone = IScreen.NEXT;
 	}
 
 	private void next() {
 		LevelLogic.getInstance().addLevel();
-		isDone = 1;
+		isDone = IScreen.NEXT;
 	}
 
 	@Override
@@ -328,7 +328,7 @@ public class MiddleScreen implements IScreen, InputProcessor {
 	public boolean keyDown(int keycode) {
 		switch (keycode) {
 		case Keys.BACK:
-			isDone = 2;
+			isDone = IScreen.PREVIOUS;
 			return true;
 		default:
 			return false;

@@ -7,9 +7,10 @@ import aurelienribon.libgdx.tween.equations.Bounce;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.rallemex.shoot.shooting.free.hit.simulation.ImageActor;
+import com.rallemex.shoot.shooting.free.hit.simulation.TweenTypes;
 
 /**
- * Title image that slides in. It exposes tween types 0 = x, 1 = y and 2 = rotation.
+ * Title image that slides in. It exposes the x, y and rotation tween types.
  */
 public class MiddleTitle extends ImageActor implements Tweenable {
 
@@ -23,20 +24,18 @@ public class MiddleTitle extends ImageActor implements Tweenable {
 	 * duration of 2000. The callback runs when the tween completes.
 	 */
 	public void pop(TweenCompleteCallback callback) {
-		// tween type 0 is the x position
-		Tween.from(this, 0, Bounce.OUT,
+		Tween.from(this, TweenTypes.X, Bounce.OUT,
 				getX() - 100, 2000).onComplete(callback);
 	}
 
-	// tween types: 0 = x, 1 = y, 2 = rotation
 	@Override
 	public float getTweenValue(int tweenType) {
 		switch (tweenType) {
-		case 0:
+		case TweenTypes.X:
 			return getX();
-		case 1:
+		case TweenTypes.Y:
 			return getY();
-		case 2:
+		case TweenTypes.ROTATION:
 			return getRotation();
 		default:
 			// Unknown tween types read as 0 and are ignored in tweenUpdated.
@@ -47,13 +46,13 @@ public class MiddleTitle extends ImageActor implements Tweenable {
 	@Override
 	public void tweenUpdated(int tweenType, float newValue) {
 		switch (tweenType) {
-		case 0:
+		case TweenTypes.X:
 			setX(newValue);
 			break;
-		case 1:
+		case TweenTypes.Y:
 			setY(newValue);
 			break;
-		case 2:
+		case TweenTypes.ROTATION:
 			setRotation(newValue);
 			break;
 		default:

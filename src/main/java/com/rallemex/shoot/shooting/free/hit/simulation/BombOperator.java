@@ -46,7 +46,7 @@ public class BombOperator {
 		Random r = S.getInstance().getRandom();
 		// x is drawn from 0 up to 480 - width, exclusive. The bomb must be narrower than 480, or
 		// nextInt throws.
-		int x = r.nextInt((int) (480 - bomb.getWidth()));
+		int x = r.nextInt((int) (S.STAGE_WIDTH - bomb.getWidth()));
 		bomb.setX(x);
 		bomb.show();
 	}
@@ -55,7 +55,7 @@ public class BombOperator {
 		Random r = S.getInstance().getRandom();
 		// nextInt(10) >= 8 gives each hidden bomb a 20% chance per pass.
 		if (bomb.isHide() && r.nextInt(10) >= 8) {
-			int x = r.nextInt((int) (480 - bomb.getWidth()));
+			int x = r.nextInt((int) (S.STAGE_WIDTH - bomb.getWidth()));
 			bomb.setX(x);
 			bomb.shrink();
 		}

@@ -43,8 +43,8 @@ abstract class Entity3D {
 
 	public void update(float delta) {
 		if (state == STATE_MOVING) {
-			// Gravity of 10 units per second squared, applied only in MOVING.
-			linearVelocity.y -= 10 * delta;
+			// Gravity applies only in MOVING.
+			linearVelocity.y -= Physics.GRAVITY * delta;
 		}
 		if (state == STATE_MOVING || state == STATE_FLOATING) {
 			// Velocity is updated before position, so this step already uses the new speed.

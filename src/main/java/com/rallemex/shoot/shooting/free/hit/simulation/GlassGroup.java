@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Thirty shards share one group state; while that state is 3 both update and render skip every
- * shard.
+ * Thirty shards share one group state; while that state is invisible both update and render skip
+ * every shard.
  */
 public class GlassGroup extends Entity3D {
 	public static final int GLASS_NUM = 30;
@@ -23,8 +23,7 @@ public class GlassGroup extends Entity3D {
 			glass.position.set(x, y, z);
 			glassGroup.add(glass);
 		}
-		// state 3: hidden
-		setState(3);
+		setState(STATE_INVISIBLE);
 	}
 
 	public GlassGroup() {
@@ -52,7 +51,7 @@ public class GlassGroup extends Entity3D {
 
 	@Override
 	public void update(float delta) {
-		if (this.state != 3) {
+		if (this.state != STATE_INVISIBLE) {
 			for (Glass g : glassGroup) {
 				g.update(delta);
 			}
@@ -69,13 +68,12 @@ public class GlassGroup extends Entity3D {
 			g.position.set(x, y, z);
 			g.assignRandomMotion(r);
 		}
-		// state 1: exploding
-		setState(1);
+		setState(STATE_MOVING);
 	}
 
 	@Override
 	public void render(final GL10 gl, Mesh mesh) {
-		if (this.state != 3) {
+		if (this.state != STATE_INVISIBLE) {
 			for (Glass g : glassGroup) {
 				g.render(gl, mesh);
 			}

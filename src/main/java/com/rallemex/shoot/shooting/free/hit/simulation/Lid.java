@@ -40,27 +40,24 @@ public class Lid extends ImageActor implements Tweenable {
 		// alike.
 		reset();
 		show();
-		Tween.to(this, 0, Linear.INOUT, this.getX() + driftX, DURATION);
-		Tween.to(this, 2, Linear.INOUT, spin, DURATION);
+		Tween.to(this, TweenTypes.X, Linear.INOUT, this.getX() + driftX, DURATION);
+		Tween.to(this, TweenTypes.ROTATION, Linear.INOUT, spin, DURATION);
 		// It rises with easing to between height and 1.5 * height above y, then falls back to y.
-		TweenSequence.start(Tween.to(this, 1, Cubic.OUT, y + height + r.nextFloat() * height / 2,
-				DURATION_1), Tween.to(this, 1, Cubic.IN, y, DURATION_2));
+		TweenSequence.start(Tween.to(this, TweenTypes.Y, Cubic.OUT, y + height + r.nextFloat() * height / 2,
+				DURATION_1), Tween.to(this, TweenTypes.Y, Cubic.IN, y, DURATION_2));
 	}
 
-	/**
-	 * Tween type ids: 0 is x, 1 is y and 2 is rotation. flyTo depends on this mapping.
-	 */
 	@Override
 	public float getTweenValue(int type) {
 		float result = 0.0f;
 		switch (type) {
-		case 0:
+		case TweenTypes.X:
 			result = getX();
 			break;
-		case 1:
+		case TweenTypes.Y:
 			result = getY();
 			break;
-		case 2:
+		case TweenTypes.ROTATION:
 			result = getRotation();
 			break;
 		default:
@@ -72,13 +69,13 @@ public class Lid extends ImageActor implements Tweenable {
 	@Override
 	public void tweenUpdated(int type, float newV) {
 		switch (type) {
-		case 0:
+		case TweenTypes.X:
 			setX(newV);
 			break;
-		case 1:
+		case TweenTypes.Y:
 			setY(newV);
 			break;
-		case 2:
+		case TweenTypes.ROTATION:
 			setRotation(newV);
 			break;
 		default:

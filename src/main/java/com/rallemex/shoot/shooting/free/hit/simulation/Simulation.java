@@ -15,6 +15,7 @@ import com.badlogic.gdx.utils.Array;
 import com.rallemex.shoot.shooting.free.hit.AndroidListener;
 import com.rallemex.shoot.shooting.free.hit.S;
 import com.rallemex.shoot.shooting.free.hit.fonts.FontManager;
+import com.rallemex.shoot.shooting.free.hit.screens.IScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ import java.util.Random;
  */
 public class Simulation {
   /**
-   * Stones in state 3 are recycled by supplyNewStone, so this list only grows when no free stone
+   * Invisible stones are recycled by supplyNewStone, so this list only grows when no free stone
    * exists.
    */
   public final List<Stone> stones = new ArrayList<Stone>();
@@ -38,26 +39,26 @@ public class Simulation {
   /**
    * The stage to hold all actors except the stones.
    */
-  public final Stage stage = new Stage(480f, 800f, false);
+  public final Stage stage = new Stage(S.STAGE_WIDTH, S.STAGE_HEIGHT, false);
 
   /**
    * The actors to hold bottles.
    * The index refers to {@link S#STAGE_BOTTLE_X}.
    */
-  private final List<Bottle> bottles = new ArrayList<Bottle>(6);
+  private final List<Bottle> bottles = new ArrayList<Bottle>(S.NUM_BOTTLES);
 
   /**
    * Broken-bottle images, one per slot, shown when the bottle with the same index explodes.
    */
-  private final List<ImageActor> brokens = new ArrayList<ImageActor>(6);
+  private final List<ImageActor> brokens = new ArrayList<ImageActor>(S.NUM_BOTTLES);
 
   /** The lids of the broken bottles */
-  private final List<Lid> lids = new ArrayList<Lid>(6);
+  private final List<Lid> lids = new ArrayList<Lid>(S.NUM_BOTTLES);
 
   /**
    * The shells underneath the bottles.
    */
-  private final List<AnimatedActor> shells = new ArrayList<AnimatedActor>(6);
+  private final List<AnimatedActor> shells = new ArrayList<AnimatedActor>(S.NUM_BOTTLES);
 
   /**
    * Filled in createBombs with one hidden bomb per level bomb count.
@@ -67,7 +68,7 @@ public class Simulation {
   private final BombOperator bombOperator = new BombOperator(bombs);
 
   //18 stars
-  private final List<Star> stars = new ArrayList<Star>(6 * 3);
+  private final List<Star> stars = new ArrayList<Star>(S.NUM_BOTTLES * STAR_LAYERS);
 
   private final Combo combo = new Combo();
 
@@ -77,12 +78,7 @@ public class Simulation {
 
   private Shine shine;
 
-  /**
-   * 0: Running
-   * 1: Next
-   * 2: Back
-   */
-  private int isDone = 0;
+  private int isDone = IScreen.RUNNING;
 
   /**
    * Once cleared by freezeInput, every later throwStone call is ignored; nothing in this class
@@ -110,7 +106,7 @@ public class Simulation {
     stones.add(stone);
     for (int i = 0; i < 4; i++) {
       Stone invisible = new Stone();
-      invisible.setState(3);
+      invisible.setState(Stone.STATE_INVISIBLE);
     }
     // Keeps the camera's own frustum object, so the off-screen tests use whatever the camera last
     // computed.
@@ -147,7 +143,7 @@ public class Simulation {
   }
 
   private void createGlassGroup() {
-    for (int i = 0; i < 6; i++) {
+    for (int i = 0; i < S.NUM_BOTTLES; i++) {
       glassGroup.add(new GlassGroup());
     }
   }
@@ -159,7 +155,7 @@ public class Simulation {
     group.setName("bomb");
     for (int i = 0; i < LevelLogic.getInstance().getLevelBombs(); i++) {
       Bomb actor = new Bomb("bomb", region);
-      actor.setY(487f);
+      actor.setY(S.STAGE_DESK_Y);
       actor.hide();
       group.addActor(actor);
       bombs.add(actor);
@@ -171,14 +167,14 @@ public class Simulation {
     Group shellGroup = new Group();
     shellGroup.setName("shell");
     Array<TextureAtlas.AtlasRegion> regionList = atlas.findRegions("shell");
-    for (int i = 0; i < 6; i++) {
+    for (int i = 0; i < S.NUM_BOTTLES; i++) {
       AnimatedActor aa = new AnimatedActor("shell" + i, 0.1f, false, regionList);
       aa.setHeight(aa.getHeight() * 2f);
       aa.setWidth(aa.getWidth() * 2f);
       // Centres the shell on its bottle. Vertically it is centred on the bottle's middle, at
       // bottle height / 2 + 487.
       aa.setX(S.STAGE_BOTTLE_X[i] - aa.getWidth() / 2f);
-      aa.setY(bottles.get(i).getHeight() / 2f + 487f - aa.getHeight() / 2f);
+      aa.setY(bottles.get(i).getHeight() / 2f + S.STAGE_DESK_Y - aa.getHeight() / 2f);
       aa.index = i;
       aa.hide();
       shells.add(aa);
@@ -192,15 +188,15 @@ public class Simulation {
     bottleGroup.setName("bottle");
     Array<TextureAtlas.AtlasRegion> regions = atlas.findRegions("wine");
     // With a region height of 200 this gives 200 * 0.37 + 487 = 561.
-    S.STAGE_BOTTLE_Y = regions.get(0).getRegionHeight() * 0.37f + 487f;
+    S.STAGE_BOTTLE_Y = regions.get(0).getRegionHeight() * 0.37f + S.STAGE_DESK_Y;
     S.projectBottleXToStageAnd3D(stage);
     S.projectBottleYTo3D(stage, S.getInstance().getCamera(), S.STAGE_BOTTLE_Y);
-    for (int i = 0; i < 6; i++) {
+    for (int i = 0; i < S.NUM_BOTTLES; i++) {
       //Load img
       TextureRegion bottleRegion = regions.get(S.SELECTED_WINE_TEXTURE_INDEX[i]);
       Bottle bottle = new Bottle("bottle" + i, bottleRegion);
       bottle.setX(S.STAGE_BOTTLE_X[i] - bottle.getWidth() / 2f);
-      bottle.setY(487f);
+      bottle.setY(S.STAGE_DESK_Y);
       bottle.index = i;
       // The pivot is one third up the bottle, which the shake rotations turn around.
       bottle.setOriginY(bottle.getHeight() / 3f);
@@ -231,10 +227,10 @@ public class Simulation {
     Group brokenGroup = new Group();
     brokenGroup.setName("broken");
     Array<TextureAtlas.AtlasRegion> regions = atlas.findRegions("broken");
-    for (int i = 0; i < 6; i++) {
+    for (int i = 0; i < S.NUM_BOTTLES; i++) {
       ImageActor ia = new ImageActor("broken" + i, regions.get(S.SELECTED_WINE_TEXTURE_INDEX[i]));
       ia.setX(S.STAGE_BOTTLE_X[i] - ia.getWidth() / 2f);
-      ia.setY(487f);
+      ia.setY(S.STAGE_DESK_Y);
       ia.index = i;
       ia.hide();
       brokens.add(ia);
@@ -248,12 +244,12 @@ public class Simulation {
     starGroup.setName("star");
     TextureRegion region = atlas.findRegion("star");
     Random r = S.getInstance().getRandom();
-    for (int i = 0; i < 6 * STAR_LAYERS; i++) {
+    for (int i = 0; i < S.NUM_BOTTLES * STAR_LAYERS; i++) {
       Star star = new Star("star" + i, region);
       // i % 6 picks the bottle column and i / 6 the layer. Layers are 40 apart from 487, each
       // jittered by ±20. For example, i = 13 gives column 1, layer 2, y ≈ 567.
-      star.setX(S.STAGE_BOTTLE_X[i % 6] + (r.nextFloat() - 0.5f) * 40);
-      star.setY((i / 6) * 40 + 487 + (r.nextFloat() - 0.5f) * 40);
+      star.setX(S.STAGE_BOTTLE_X[i % S.NUM_BOTTLES] + (r.nextFloat() - 0.5f) * 40);
+      star.setY((i / S.NUM_BOTTLES) * 40 + S.STAGE_DESK_Y + (r.nextFloat() - 0.5f) * 40);
       star.index = i;
       star.hide();
       stars.add(star);
@@ -284,7 +280,7 @@ public class Simulation {
   private void checkStoneCollision(Stone s) {
     //Test if stone left the screen.
     if (!frustum.sphereInFrustumWithoutNearFar(s.position, 1f)) {
-      s.setState(3);
+      s.setState(Stone.STATE_INVISIBLE);
     }
     switch (s.subState) {
       case Stone.SUBSTATE_FLYING:
@@ -396,7 +392,7 @@ public class Simulation {
     Lid lid = lids.get(index);
     Bottle bottle = bottles.get(index);
     lid.flyTo(bottle.getY(), bottle.getHeight());
-    glassGroup.get(index).explode(S.TARGET_X[index], S.TARGET_Y_BOTTLE, -20f);
+    glassGroup.get(index).explode(S.TARGET_X[index], S.TARGET_Y_BOTTLE, S.TARGET_Z);
     fontManager.hit(index, combo.hit(), LevelLogic.getInstance().getTotalScore());
     listener.explode();
     // On bonus levels each bottle returns after 1 s, so the all-broken reset never runs.
@@ -417,15 +413,12 @@ public class Simulation {
     reset();
   }
 
-  /**
-   * 0 running, 1 next, 2 back.
-   */
   public int isDone() {
     return isDone;
   }
 
   public void back() {
-    isDone = 2;
+    isDone = IScreen.PREVIOUS;
   }
 
   public void freezeInput() {
@@ -433,11 +426,11 @@ public class Simulation {
   }
 
   public void next() {
-    isDone = 1;
+    isDone = IScreen.NEXT;
   }
 
   /**
-   * Only a ready stone (state 2) is thrown. A rejected throw supplies no new stone; having no
+   * Only a ready (floating) stone is thrown. A rejected throw supplies no new stone; having no
    * ready stone still supplies one.
    */
   public void throwStone(Vector2 direction, long elapsedTime) {
@@ -445,7 +438,7 @@ public class Simulation {
       return;
     }
     for (Stone s : stones) {
-      if (s.state == 2) {
+      if (s.state == Stone.STATE_FLOATING) {
         if (!s.throwStone(direction, elapsedTime)) {
           return;
         }
@@ -457,11 +450,11 @@ public class Simulation {
   }
 
   /**
-   * Reuses the first state-3 stone, otherwise adds a new one.
+   * Reuses the first invisible stone, otherwise adds a new one.
    */
   private void supplyNewStone() {
     for (Stone s : stones) {
-      if (s.state == 3) {
+      if (s.state == Stone.STATE_INVISIBLE) {
         s.reset();
         return;
       }
@@ -478,7 +471,7 @@ public class Simulation {
   public void reset() {
     listener.star();
     for (Star star : stars) {
-      float delay = star.index % 6 * Star.STAR_SHRINK_STEP;
+      float delay = star.index % S.NUM_BOTTLES * Star.STAR_SHRINK_STEP;
       star.shrink(delay);
     }
     for (ImageActor actor : brokens) {
@@ -491,7 +484,7 @@ public class Simulation {
       actor.showAfterDelay(actor.index * Star.STAR_SHRINK_STEP + Star.DURATION / 2f);
     }
     for (GlassGroup group : glassGroup) {
-      group.setState(3);
+      group.setState(GlassGroup.STATE_INVISIBLE);
     }
   }
 

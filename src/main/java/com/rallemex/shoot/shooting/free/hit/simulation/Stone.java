@@ -27,7 +27,7 @@ public class Stone extends Entity3D {
   public int subState = SUBSTATE_FLYING;
 
   /**
-   * Puts the stone back at start depth z = 20, ready to throw (state 2).
+   * Puts the stone back at start depth z = 20, ready to throw (floating).
    */
   @Override
   public void reset() {
@@ -36,7 +36,7 @@ public class Stone extends Entity3D {
     position.z = DEFAULT_Z;
     angularVelocity.x = 90f;
     angularVelocity.y = 90f;
-    setState(2);
+    setState(STATE_FLOATING);
     subState = SUBSTATE_FLYING;
   }
 
@@ -57,9 +57,9 @@ public class Stone extends Entity3D {
     linearVelocity.x = linearVelocity.y * direction.x / direction.y;
 
     // From z = 20 this is (-20 - 20) / 1 = -40 per second.
-    linearVelocity.z = (-20f - position.z) / TTL;
+    linearVelocity.z = (S.TARGET_Z - position.z) / TTL;
 
-    setState(1);
+    setState(STATE_MOVING);
     return true;
   }
 
@@ -67,10 +67,10 @@ public class Stone extends Entity3D {
    * @param mesh the square shadow mesh
    */
   public void renderShadow(GL10 gl, Mesh mesh) {
-    if (state != 3) {
+    if (state != STATE_INVISIBLE) {
       gl.glPushMatrix();
       // The shadow is drawn at a fixed floor height under the stone.
-      gl.glTranslatef(position.x, -7f, position.z);
+      gl.glTranslatef(position.x, S.FLOOR_Y, position.z);
       mesh.render(GL10.GL_TRIANGLES);
       gl.glPopMatrix();
     }
