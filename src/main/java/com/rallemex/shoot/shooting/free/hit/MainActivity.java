@@ -23,7 +23,7 @@ public class MainActivity extends AndroidApplication implements AndroidListener 
 
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		config.useGL20 = false;
-		ViewGroup game = (ViewGroup) findViewById(R.id.game);
+		ViewGroup game = findViewById(R.id.game);
 		game.addView(initializeForView(new BottleGame(this), config));
 
 		AtEveryFiveActivity.activity = this;

@@ -144,12 +144,12 @@ public class PlayTest {
 		}
 		Stone stone = null;
 		for (Stone ready : game.simulation().stones) {
-			stone = ready.state == 2 ? ready : stone;
+			stone = ready.state == Stone.STATE_FLOATING ? ready : stone;
 		}
 		game.throwAt(shell.getX() + shell.getWidth() / 2);
 		game.seconds(1);
 		assertTrue(stone.linearVelocity.z > 0);
-		assertTrue(actor("bottle" + ((ImageActor) shell).index).isShow());
+		assertTrue(actor("bottle" + shell.index).isShow());
 		hitBottle(shell == actor("shell0") ? 1 : 0);
 		assertEquals(1 + 1, logic.getTotalScore());
 	}
