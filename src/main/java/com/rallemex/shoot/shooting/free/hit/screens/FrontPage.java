@@ -69,10 +69,10 @@ public class FrontPage implements IScreen, InputProcessor {
 		TextureRegion buttonReg = atlas.findRegion(BUTTON);
 		TextureRegion buttonPressReg = atlas.findRegion(BUTTON_PRESS);
 
-		MyButton button = new MyButton(buttonReg, buttonPressReg);
-		button.setPosition(40, 250);
+		MyButton startButton = new MyButton(buttonReg, buttonPressReg);
+		startButton.setPosition(40, 250);
 		// Start: clears saved progress so the game begins fresh.
-		button.addListener(new ClickListener() {
+		startButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (click != null)
@@ -87,21 +87,21 @@ public class FrontPage implements IScreen, InputProcessor {
 				LevelLogic.getInstance().clearSaved();
 			}
 		});
-		stage.addActor(button);
+		stage.addActor(startButton);
 
 		// The label is placed from the button and label origins plus a fixed nudge per label.
 		// Touch is disabled so taps fall through to the button.
-		Image image = new Image(atlas.findRegion(START));
-		image.setX(button.getX() + button.getOriginX() - image.getOriginX()
+		Image startLabel = new Image(atlas.findRegion(START));
+		startLabel.setX(startButton.getX() + startButton.getOriginX() - startLabel.getOriginX()
 				+ 4);
-		image.setY(button.getY() + button.getOriginY() - image.getOriginY()
+		startLabel.setY(startButton.getY() + startButton.getOriginY() - startLabel.getOriginY()
 				+ 2);
-		image.setTouchable(Touchable.disabled);
-		stage.addActor(image);
+		startLabel.setTouchable(Touchable.disabled);
+		stage.addActor(startLabel);
 
-		MyButton button1 = new MyButton(buttonReg, buttonPressReg);
-		button1.setPosition(40, 200);
-		button1.addListener(new ClickListener() {
+		MyButton continueButton = new MyButton(buttonReg, buttonPressReg);
+		continueButton.setPosition(40, 200);
+		continueButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (click != null)
@@ -115,19 +115,19 @@ public class FrontPage implements IScreen, InputProcessor {
 				LevelLogic.getInstance().updateCurrentFromSaved();
 			}
 		});
-		stage.addActor(button1);
+		stage.addActor(continueButton);
 
-		Image image1 = new Image(atlas.findRegion(CONTINUE));
-		image1.setX(button1.getX() + button1.getOriginX() - image1.getOriginX()
+		Image continueLabel = new Image(atlas.findRegion(CONTINUE));
+		continueLabel.setX(continueButton.getX() + continueButton.getOriginX() - continueLabel.getOriginX()
 				+ 5);
-		image1.setY(button1.getY() + button1.getOriginY() - image1.getOriginY()
+		continueLabel.setY(continueButton.getY() + continueButton.getOriginY() - continueLabel.getOriginY()
 				+ 2);
-		image1.setTouchable(Touchable.disabled);
-		stage.addActor(image1);
+		continueLabel.setTouchable(Touchable.disabled);
+		stage.addActor(continueLabel);
 
-		MyButton button2 = new MyButton(buttonReg, buttonPressReg);
-		button2.setPosition(40, 150);
-		button2.addListener(new ClickListener() {
+		MyButton moreButton = new MyButton(buttonReg, buttonPressReg);
+		moreButton.setPosition(40, 150);
+		moreButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (click != null)
@@ -136,19 +136,19 @@ public class FrontPage implements IScreen, InputProcessor {
 				listener.startMoreActivity();
 			}
 		});
-		stage.addActor(button2);
+		stage.addActor(moreButton);
 
-		Image image2 = new Image(atlas.findRegion(MORE));
-		image2.setX(button2.getX() + button2.getOriginX() - image2.getOriginX()
+		Image moreLabel = new Image(atlas.findRegion(MORE));
+		moreLabel.setX(moreButton.getX() + moreButton.getOriginX() - moreLabel.getOriginX()
 				+ 28);
-		image2.setY(button2.getY() + button2.getOriginY() - image2.getOriginY()
+		moreLabel.setY(moreButton.getY() + moreButton.getOriginY() - moreLabel.getOriginY()
 				+ 2);
-		image2.setTouchable(Touchable.disabled);
-		stage.addActor(image2);
+		moreLabel.setTouchable(Touchable.disabled);
+		stage.addActor(moreLabel);
 
-		MyButton button3 = new MyButton(buttonReg, buttonPressReg);
-		button3.setPosition(40, 100);
-		button3.addListener(new ClickListener() {
+		MyButton scoreButton = new MyButton(buttonReg, buttonPressReg);
+		scoreButton.setPosition(40, 100);
+		scoreButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (click != null)
@@ -157,15 +157,15 @@ public class FrontPage implements IScreen, InputProcessor {
 				listener.startHighScore();
 			}
 		});
-		stage.addActor(button3);
+		stage.addActor(scoreButton);
 
-		Image image3 = new Image(atlas.findRegion(SCORE));
-		image3.setX(button3.getX() + button3.getOriginX() - image3.getOriginX()
+		Image scoreLabel = new Image(atlas.findRegion(SCORE));
+		scoreLabel.setX(scoreButton.getX() + scoreButton.getOriginX() - scoreLabel.getOriginX()
 				+ 2);
-		image3.setY(button3.getY() + button3.getOriginY() - image3.getOriginY()
+		scoreLabel.setY(scoreButton.getY() + scoreButton.getOriginY() - scoreLabel.getOriginY()
 				+ 2);
-		image3.setTouchable(Touchable.disabled);
-		stage.addActor(image3);
+		scoreLabel.setTouchable(Touchable.disabled);
+		stage.addActor(scoreLabel);
 
 		// This screen, not the stage, receives input. The touch methods below forward to the stage
 		// so the button listeners still fire.
