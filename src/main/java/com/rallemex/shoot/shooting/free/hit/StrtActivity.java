@@ -25,7 +25,7 @@ import com.trademob.tracking.api.TMUniversalTracking;
  */
 public class StrtActivity extends Activity {
 	static SharedPreferences sp;
-	static int check=0;
+	static int startCount=0;
 	AdmediationInterstitial interstitial;
 	SharedPreferences removeads;
 	 static Activity context;
@@ -66,7 +66,7 @@ public class StrtActivity extends Activity {
 		super.onStart();
 		tracker.trackAppload(); ///trade mob track
 		// Counts every onStart; onStop uses its parity to decide when to finish.
-		check++;
+		startCount++;
 		
 		sp = getSharedPreferences("ads", MODE_PRIVATE);
 		
@@ -99,15 +99,15 @@ public class StrtActivity extends Activity {
 
 	@Override
 	protected void onStop() {
-		Log.i("tag","onstop Called"+check);
+		Log.i("tag","onstop Called"+startCount);
 		super.onStop();
 		interstitial.onDestroy();
-	    // Example: start (check=1), stop while MainActivity opens (odd, stays), return (check=2),
-	    // stop (even), which ends the Flurry session and finishes.
-	    if(check%2==0){
+	    // Example: start (startCount=1), stop while MainActivity opens (odd, stays),
+	    // return (startCount=2), stop (even), which ends the Flurry session and finishes.
+	    if(startCount%2==0){
 	    	FlurryAgent.onEndSession(getApplicationContext());
 	    	this.finish();
-	    	Log.i("tag","flurry session ended"+check);	    
+	    	Log.i("tag","flurry session ended"+startCount);	    
 	    }
 	}
 

@@ -41,7 +41,7 @@ public class AndroidPartsTest {
 
 	@Before
 	public void setUp() {
-		StrtActivity.check = 0;
+		StrtActivity.startCount = 0;
 	}
 
 	private ActivityController<StrtActivity> launch() {
